@@ -249,9 +249,10 @@ public class RASManager
       // raises its in-use count in getObject.
       logger = (RASIMessageLogger)getObject (loggerConfig);
 
-      // addHandlers runs on every get, not only the first, so each get also raises the in-use
-      // count of every handler it finds.
-      addHandlers (logger, loggerConfig, group);
+      // Handlers are attached and counted for the first holder only, matching the single
+      // release in returnMessageLogger when the last holder returns the logger.
+      if (loggerConfig.getInUseCount() == 1)
+        addHandlers (logger, loggerConfig, group);
     }
     return logger;
   }
@@ -423,8 +424,9 @@ public class RASManager
     {
       logger = (RASITraceLogger)getObject (loggerConfig);
 
-      // As with message loggers, handlers are attached and counted on every get.
-      addHandlers (logger, loggerConfig, group);
+      // As with message loggers, handlers are attached and counted for the first holder only.
+      if (loggerConfig.getInUseCount() == 1)
+        addHandlers (logger, loggerConfig, group);
     }
     return logger;
   }
@@ -965,22 +967,22 @@ public class RASManager
         while (tk.hasMoreTokens())
         {
           handlerName = (String)tk.nextToken();
-          handler = getHandler (handlerName, group);
+          RASGroup handlerGroup = group;
+          handler = getHandler (handlerName, handlerGroup);
 
           if (handler == null)
           {
             // When the handler is not in the given group, the lookup falls back to the base group.
-            // The group is switched so that the handler's config for its formatters is read from
-            // the group where it was found.
-            group = baseGroup;
-            handler = getHandler (handlerName, group);
+            // For this handler only, its config for its formatters is read from the base group,
+            // where it was found; the next name is looked up in the given group again.
+            handlerGroup = baseGroup;
+            handler = getHandler (handlerName, handlerGroup);
           }
 
           if (handler != null)
           {
-            // Formatters are attached and counted each time the handler is attached, which means
-            // on every logger get.
-            addFormatters (handler, group.getHandlerConfig (handlerName), group);
+            // Formatters are attached and counted each time the handler is attached.
+            addFormatters (handler, handlerGroup.getHandlerConfig (handlerName), handlerGroup);
             logger.addHandler (handler);
           }
         }
