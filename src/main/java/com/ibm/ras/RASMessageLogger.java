@@ -315,7 +315,7 @@ public class RASMessageLogger
   public void message(long mask, Object obj, String m, String msg, Object p1) {
 
     Object[] inserts = { p1 };
-    // A one-element array. p1 must be non-null because every insert is converted with toString().
+    // A one-element array. A null p1 is shown as "null", like any null insert.
     msg(mask, obj.getClass().getName(), m, msg, null, inserts);
   }
 
@@ -596,14 +596,14 @@ public class RASMessageLogger
       // logger.
       msgFile = getMessageFile();
 
-    // Null inserts give a null array, and an empty array gives an empty one. Each insert must be
-    // non-null, because toString() is called on it.
+    // Null inserts give a null array, and an empty array gives an empty one. A null insert is
+    // shown as "null".
     if (p != null){
       // If there are inserts,then put them in to an array 
       // of strings.
       ps = new String[p.length];
       for(int i = 0; i < p.length; i++){
-        ps[i] = p[i].toString();
+        ps[i] = String.valueOf(p[i]);
       }
     }
     // Organization, product, component, server and client are read at fire time, so later changes
@@ -777,8 +777,8 @@ public class RASMessageLogger
       // of strings.
       ps = new String[p.length];
       for(int i = 0; i < p.length; i++){
-        // Each insert must be non-null, as in msg.
-        ps[i] = p[i].toString();
+        // A null insert is shown as "null", as in msg.
+        ps[i] = String.valueOf(p[i]);
       }
     }
     fireRASEvent(new RASMessageEvent(mask, key, ps, null, c, m, 

@@ -265,7 +265,7 @@ public class RASTraceLogger
   public void exit(long mask, Object obj, String m, Object p1) {
 
     Object[] p = { p1 };
-    // p1 is the traced method's result and must be non-null, since trace calls toString() on it.
+    // p1 is the traced method's result; a null result is logged as "null".
     trace(mask | 4L, obj.getClass().getName(), m,
           EXIT, p);
   }
@@ -432,14 +432,13 @@ public class RASTraceLogger
       return;
 
     String[] ps = null;
-    // Null gives a null parameter array. Each element must be non-null, because toString() is
-    // called on it.
+    // Null gives a null parameter array. A null element is logged as "null".
     if (p != null){
       // If there are context-sentive values, then put them in to an array
       // of strings.
       ps = new String[p.length];
       for(int i = 0; i < p.length; i++){
-        ps[i] = p[i].toString();
+        ps[i] = String.valueOf(p[i]);
       }
     }
     // The logger itself is attached to the event, and server and client are read at fire time. The

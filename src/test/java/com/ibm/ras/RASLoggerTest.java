@@ -66,8 +66,13 @@ public class RASLoggerTest {
     RASMessageLogger m = messageLogger(new RASFileHandler("File", "", f.getPath()));
     m.message(2L, "C", "meth", "NO_SUCH_ID", "x", "y");
     m.msg(2L, "C", "meth", "HOT_DAY", "no.such.Bundle", "z");
+    Object none = null;
+    m.message(2L, "C", "meth", "NULL_ID", none);
+    m.textMessage(2L, "C", "meth", "Null text", "x", none);
     assertTrue(read(f).contains("NO_SUCH_ID, p1=x, p2=y"));
     assertTrue(read(f).contains("HOT_DAY, p1=z"));
+    assertTrue(read(f).contains("NULL_ID, p1=null"));
+    assertTrue(read(f).contains("Null text, p1=x, p2=null"));
   }
 
   @Test
@@ -105,6 +110,7 @@ public class RASLoggerTest {
     t.exception(8L, "C", "meth", new IllegalArgumentException("bad"));
     t.exit(256L, "C", "meth");
     t.exit(256L, "C", "meth", Boolean.TRUE);
+    t.entry(256L, "C", "meth", "q", null);
     String log = read(f);
     String thread = Thread.currentThread().getName();
     assertTrue(log.contains("C meth " + thread + " T Entry, p1=p"));
@@ -112,6 +118,7 @@ public class RASLoggerTest {
     assertTrue(log.contains("java.lang.IllegalArgumentException: bad"));
     assertTrue(log.contains(" T Exit\n"));
     assertTrue(log.contains(" T Exit, p1=true"));
+    assertTrue(log.contains(" T Entry, p1=q, p2=null"));
   }
 
   @Test

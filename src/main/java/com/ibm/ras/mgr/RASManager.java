@@ -125,7 +125,7 @@ public class RASManager
   **/
   public synchronized void removeDataStore (RASIDataStore store)
   {
-    if ((store != null) && (dataStore.equals (store)))
+    if ((store != null) && (store.equals (dataStore)))
     {
       // clear the data store
       dataStore = null;

@@ -1,6 +1,5 @@
 package com.ibm.ras.mgr;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,8 +28,19 @@ public class RASPropertyDataStore implements RASIDataStore
     Properties props = new Properties();
     setPropertyDataStore (props);
     // The Properties object is installed before it is filled, so the store's table is loaded in
-    // place. A name without a leading "/" is resolved relative to this class's package.
-    props.load (getClass().getResourceAsStream (file));
+    // place. A name without a leading "/" is resolved relative to this class's package. A missing
+    // resource throws FileNotFoundException.
+    InputStream in = getClass().getResourceAsStream (file);
+    if (in == null)
+      throw new FileNotFoundException (file);
+    try
+    {
+      props.load (in);
+    }
+    finally
+    {
+      in.close ();
+    }
   }
 
 
@@ -49,7 +59,7 @@ public class RASPropertyDataStore implements RASIDataStore
   public void restoreConfig (RASBaseGroup baseGroup)
   {
     // Each type key lists keys whose values name resources. For example, "handlers=h1" with
-    // "h1=a.b.C" loads the resource /a/b/C.properties when '/' is the separator.
+    // "h1=a.b.C" loads the resource /a/b/C.properties.
     addRASObjects ("msgLoggers", baseGroup);
     addRASObjects ("trcLoggers", baseGroup);
     addRASObjects ("handlers", baseGroup);
@@ -94,17 +104,26 @@ public class RASPropertyDataStore implements RASIDataStore
         if (name != null)
         {
           // The leading "/" makes the path absolute from the class path root rather than relative
-          // to this package.
-          file = "/" + name.replace ('.', File.separatorChar) + ".properties";
+          // to this package. Resource names always use '/', whatever the file separator.
+          file = "/" + name.replace ('.', '/') + ".properties";
           p = new Properties();
           InputStream in;
 
-          // A resource that fails with an IOException is skipped, and the remaining names are
-          // still processed.
+          // A resource that is missing or fails with an IOException is skipped, and the remaining
+          // names are still processed.
           try
           {
             in = getClass().getResourceAsStream (file);
-            p.load (in);
+            if (in == null)
+              throw new FileNotFoundException (file);
+            try
+            {
+              p.load (in);
+            }
+            finally
+            {
+              in.close ();
+            }
 
             groupName = p.getProperty ("group");
             // A configuration without "group" goes into the base group. A named group is created

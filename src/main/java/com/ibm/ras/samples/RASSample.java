@@ -9,7 +9,6 @@ import com.ibm.ras.RASTraceLogger;
 import com.ibm.ras.mgr.RASManager;
 import com.ibm.ras.mgr.RASPropertyDataStore;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -279,7 +278,8 @@ public void traceSample() {
  */
 public void managerSample() {
 	RASPropertyDataStore ds = null;
-	String sep = File.separator;
+	// Class-path resource names always use '/', whatever the file separator.
+	String sep = "/";
 	String sDs = "/com" + sep + "ibm" + sep + "ras" + sep + "samples" + sep +"RASDataStore.properties";
 	try {
 		ds = new RASPropertyDataStore(sDs);

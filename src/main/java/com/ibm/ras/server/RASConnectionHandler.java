@@ -3,6 +3,7 @@ package com.ibm.ras.server;
 import com.ibm.ras.RASMessageCatalog;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
@@ -20,7 +21,8 @@ public class RASConnectionHandler implements Runnable {
 	private PrintWriter pWriter;
 	private RASMessageCatalog cat = new RASMessageCatalog("com.ibm.ras.server.RASLogServerMsgs");
 
-	private static SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss:SSS");
+	// One format per handler: SimpleDateFormat is not safe to share between threads.
+	private SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss:SSS");
 
 	private Socket socket;
 /**
@@ -64,6 +66,12 @@ public void run() {
 		write(cat.getMessage("CONNECTION_CLOSED", socket.getInetAddress().getHostName(), dstamp));
 		write(t.getMessage());
 		return;
+	} finally {
+		// Closing the socket also closes its input stream and releases the connection.
+		try {
+			socket.close();
+		} catch (IOException e) {
+		}
 	}
 }
 

@@ -80,6 +80,8 @@ public void run() {
 			System.err.println(cat.getMessage("ERR_OPEN_FILE", filename));
 			System.err.println(e.getMessage());
 			e.printStackTrace();
+			// Without the file, output goes to the console only.
+			toFile = false;
 		}
 	} else
 		toFile = false;

@@ -73,6 +73,18 @@ public class RASLogServerTest {
 	}
 
 	@Test
+	public void connectionHandlerClosesTheSocketWhenTheClientLeaves() throws Exception {
+		ServerSocket listen = new ServerSocket(0);
+		Socket client = new Socket("localhost", listen.getLocalPort());
+		Socket accepted = listen.accept();
+		listen.close();
+		RASConnectionHandler rch = new RASConnectionHandler(accepted, false, null);
+		client.close();
+		rch.run();
+		assertTrue(accepted.isClosed());
+	}
+
+	@Test
 	public void failedConnectIsReportedAndLoggingGoesOn() throws Exception {
 		int port = freePort();
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
