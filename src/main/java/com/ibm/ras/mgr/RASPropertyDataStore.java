@@ -28,19 +28,8 @@ public class RASPropertyDataStore implements RASIDataStore
     Properties props = new Properties();
     setPropertyDataStore (props);
     // The Properties object is installed before it is filled, so the store's table is loaded in
-    // place. A name without a leading "/" is resolved relative to this class's package. A missing
-    // resource throws FileNotFoundException.
-    InputStream in = getClass().getResourceAsStream (file);
-    if (in == null)
-      throw new FileNotFoundException (file);
-    try
-    {
-      props.load (in);
-    }
-    finally
-    {
-      in.close ();
-    }
+    // place. A name without a leading "/" is resolved relative to this class's package.
+    loadResource (props, file);
   }
 
 
@@ -81,6 +70,26 @@ public class RASPropertyDataStore implements RASIDataStore
 
 
   /**
+   * Load a properties resource from the class path and close it;
+   * a missing resource throws FileNotFoundException.
+   **/
+  private void loadResource (Properties p, String file) throws IOException
+  {
+    InputStream in = getClass().getResourceAsStream (file);
+    if (in == null)
+      throw new FileNotFoundException (file);
+    try
+    {
+      p.load (in);
+    }
+    finally
+    {
+      in.close ();
+    }
+  }
+
+
+  /**
    * Load the configurations listed under the given type key;
    * each listed key names a properties resource on the class path.
    **/
@@ -107,23 +116,12 @@ public class RASPropertyDataStore implements RASIDataStore
           // to this package. Resource names always use '/', whatever the file separator.
           file = "/" + name.replace ('.', '/') + ".properties";
           p = new Properties();
-          InputStream in;
 
           // A resource that is missing or fails with an IOException is skipped, and the remaining
           // names are still processed.
           try
           {
-            in = getClass().getResourceAsStream (file);
-            if (in == null)
-              throw new FileNotFoundException (file);
-            try
-            {
-              p.load (in);
-            }
-            finally
-            {
-              in.close ();
-            }
+            loadResource (p, file);
 
             groupName = p.getProperty ("group");
             // A configuration without "group" goes into the base group. A named group is created
