@@ -966,7 +966,7 @@ public class RASManager
 
         while (tk.hasMoreTokens())
         {
-          handlerName = (String)tk.nextToken();
+          handlerName = tk.nextToken();
           RASGroup handlerGroup = group;
           handler = getHandler (handlerName, handlerGroup);
 
@@ -1046,7 +1046,7 @@ public class RASManager
 
         while (tk.hasMoreTokens())
         {
-          formatterName = (String)tk.nextToken();
+          formatterName = tk.nextToken();
           formatter = getFormatter (formatterName, group);
 
           if (formatter == null)
