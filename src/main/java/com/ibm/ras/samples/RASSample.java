@@ -278,9 +278,7 @@ public void traceSample() {
  */
 public void managerSample() {
 	RASPropertyDataStore ds = null;
-	// Class-path resource names always use '/', whatever the file separator.
-	String sep = "/";
-	String sDs = "/com" + sep + "ibm" + sep + "ras" + sep + "samples" + sep +"RASDataStore.properties";
+	String sDs = "/com/ibm/ras/samples/RASDataStore.properties";
 	try {
 		ds = new RASPropertyDataStore(sDs);
 	} catch (FileNotFoundException ex) {
