@@ -22,8 +22,8 @@ import java.util.Date;
  *	<code>RASSample</code> is runnable.  It constructs a message logger
  *	and a trace logger, and exercises some of the <code>message()</code>,
  *	<code>textMessage()</code>, and <code>exception()</code> methods of
- *	<code>RASLogger</code>, as well as some of the tracing methods of
- *	<code>RASTrace</code>.  This can be run from a command line with
+ *	<code>RASMessageLogger</code>, as well as some of the tracing methods of
+ *	<code>RASTraceLogger</code>.  This can be run from a command line with
  *	the command:<pre>
  *	java <I>javaParms</I> com.ibm.ras.samples.RASSample</pre>
  * </p>
@@ -51,10 +51,10 @@ public static void main(String[] args) {
  *	Overrides <code>run</code> in <code>java.lang.Thread</code>.
  *	This method calls <code>messageSample()</code> to exercise the
  *	<code>message()</code> and <code>textMessage()</code> methods
- *	of <code>RASLogger</code>.</p>
+ *	of <code>RASMessageLogger</code>.</p>
  * <p>
  *	It also calls <code>traceSample</code> to exercise some of the
- *	tracing methods of <code>RASTrace</code>, and
+ *	tracing methods of <code>RASTraceLogger</code>, and
  *	<code>managerSample</code> to use loggers from the RAS manager.</p>
  */
 public void run() {
